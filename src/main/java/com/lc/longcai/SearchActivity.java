@@ -1,0 +1,238 @@
+package com.lc.longcai;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lc.db.SqliteService;
+import com.lc.longcai.hunlijie.R;
+
+/**
+ * 使用WebView加载显示url
+ */
+
+@SuppressLint("NewApi")
+public class SearchActivity extends Activity implements OnClickListener {
+	SqliteService sqlservice;
+	private View indexview, manageview, yhview, zixunview, duibi;// 布局文件
+	private ImageView settingImage, shouImage, messageImage, newsImage;// 图片
+	private TextView settingText, shouyeText, messageText, newsText;// 文字标题
+	private ImageView contactsImage, duibiImage;
+	private TextView contactsText, duibiText;
+	private View lianxiview;
+
+	WebView myWebView;
+	ProgressBar progressBar;
+
+	@Override
+	@SuppressLint("JavascriptInterface")
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_search);
+
+		initViews();
+		setTabSelection(2);// 默认选中第三个标签
+		sqlservice = new SqliteService(this);
+		myWebView = (WebView) findViewById(R.id.webview_id10);
+		WebSettings ws = myWebView.getSettings();// 得到webview设置
+		ws.setJavaScriptEnabled(true);// 启用JavaScript
+		ws.setLoadsImagesAutomatically(true); // 自动加载图片
+		// 为WebView设置一个java句柄,把java代码的一些功能设置为java-to-javascript的接口,
+		// 参数1函数所在类；参数2参数名称
+		myWebView.addJavascriptInterface(SearchActivity.this, "javatojs");
+		myWebView.setBackgroundColor(0); // 设置背景色
+		progressBar = (ProgressBar) findViewById(R.id.progressBar10);
+		// 接收传过来的URL
+		Intent callIntent = getIntent();
+		Bundle extras = callIntent.getExtras();
+		String serwich = extras.getString("serwich");
+		// 加载URL
+		myWebView.loadUrl(serwich);
+		// WebView获取焦点
+		myWebView.requestFocus();
+		// 设置web视图客户端
+		myWebView.setWebViewClient(new MyWebViewClient());
+	}
+
+	/**
+	 * 供js调用，跳转到MainActivity界面
+	 * 
+	 */
+	public void Callfunction() {
+		Intent intend = new Intent(SearchActivity.this, MainActivity.class);
+		startActivity(intend);
+		finish();
+	}
+
+	private void initViews() {
+		indexview = findViewById(R.id.m1);
+		manageview = findViewById(R.id.m2);
+		yhview = findViewById(R.id.m3);
+		zixunview = findViewById(R.id.m4);
+		duibi = findViewById(R.id.m5);
+		shouImage = (ImageView) findViewById(R.id.img1);
+		messageImage = (ImageView) findViewById(R.id.img2);
+		contactsImage = (ImageView) findViewById(R.id.img3);
+		newsImage = (ImageView) findViewById(R.id.img4);
+		duibiImage = (ImageView) findViewById(R.id.img5);
+		shouyeText = (TextView) findViewById(R.id.mtext1);
+		messageText = (TextView) findViewById(R.id.mtext2);
+		contactsText = (TextView) findViewById(R.id.mtext3);
+		newsText = (TextView) findViewById(R.id.mtext4);
+		duibiText = (TextView) findViewById(R.id.mtext5);
+		indexview.setOnClickListener(this);
+		manageview.setOnClickListener(this);
+		yhview.setOnClickListener(this);
+		zixunview.setOnClickListener(this);
+		duibi.setOnClickListener(this);
+	}
+
+	// 实现点击时调用
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.m1:// 点击
+			setTabSelection(0);
+			break;
+		case R.id.m2:// 点击
+			setTabSelection(1);
+			break;
+		case R.id.m5:// 点击
+			setTabSelection(4);
+			break;
+		case R.id.m3:// 点击
+			setTabSelection(2);
+			break;
+		case R.id.m4:// 点击
+			setTabSelection(3);
+			break;
+		}
+	}
+
+	// 根据选中的标签，改变其状态并跳转到相应的界面
+	private void setTabSelection(int index) {
+		// 重置所有关于item的的状态(颜色)
+		clearSelection();
+		switch (index) {
+		case 0:// 首页
+				// 选定时图片改变
+			shouImage.setImageResource(R.drawable.a);
+			shouyeText.setTextColor(Color.parseColor("#ffffff"));
+
+			Intent intent = new Intent(this, MainActivity.class);
+			startActivity(intent);
+			break;
+		case 1:
+			messageImage.setImageResource(R.drawable.b);
+			messageText.setTextColor(Color.parseColor("#ffffff"));
+
+			if (sqlservice.querysqlmr() == "") {
+				Intent intent1 = new Intent();
+				intent1.setClass(SearchActivity.this, SetupActivity.class);
+				startActivity(intent1);
+			} else {
+				Intent intent1 = new Intent();
+				intent1.setClass(SearchActivity.this, MainActivitytab.class);
+				startActivity(intent1);
+			}
+			break;
+		case 2:
+			// 选定时图片改变
+			contactsImage.setImageResource(R.drawable.c);
+			contactsText.setTextColor(Color.parseColor("#ffffff"));
+
+			Intent intent2 = new Intent(this, SearchActivity.class);
+			startActivity(intent2);
+			break;
+		case 3:
+			// 选定时图片改变
+			newsImage.setImageResource(R.drawable.d);
+			newsText.setTextColor(Color.parseColor("#ffffff"));
+
+			// 呼叫电话
+			String telno = "4000000000";
+			Intent intent3 = new Intent();
+			intent3.setAction("android.intent.action.DIAL"); // Intent.ACTION_DIAL
+			intent3.setData(Uri.parse("tel:" + telno));// 设置数据,可以设置路径
+			startActivity(intent3);
+			break;
+		case 4:
+				// 选定时图片改变
+			duibiImage.setImageResource(R.drawable.e);
+			duibiText.setTextColor(Color.parseColor("#ffffff"));
+
+			Intent intent4 = new Intent(this, DuibiFragment.class);
+			startActivity(intent4);
+			break;
+		}
+
+	}
+
+	// 清除所有的选中状态，颜色
+	private void clearSelection() {
+		shouImage.setImageResource(R.drawable.a1);
+		shouyeText.setTextColor(Color.parseColor("#cccccc"));
+		messageImage.setImageResource(R.drawable.b1);
+		messageText.setTextColor(Color.parseColor("#cccccc"));
+		contactsImage.setImageResource(R.drawable.c1);
+		contactsText.setTextColor(Color.parseColor("#cccccc"));
+		newsImage.setImageResource(R.drawable.d1);
+		newsText.setTextColor(Color.parseColor("#cccccc"));
+		duibiImage.setImageResource(R.drawable.e1);
+		duibiText.setTextColor(Color.parseColor("#cccccc"));
+
+	}
+
+	/**
+	 * 处理webview里面的tel电话跳转，其余url在当前webview中加载
+	 */
+	private class MyWebViewClient extends WebViewClient {
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {// 同过url的scheme分析读取的内容
+			// 当要处理呼叫电话时
+			if (url.indexOf("tel:") == 0) {
+				// 过滤tel电话，取得去掉tel电话的号码字符串
+				String telno = url.substring(4).toString();
+				Intent intent2 = new Intent();
+				intent2.setAction("android.intent.action.DIAL");
+				intent2.setData(Uri.parse("tel:" + telno));// 设置数据,可以设置路径
+				startActivity(intent2);
+			} else {
+				view.loadUrl(url);// 如果不是处理呼叫电话，直接在当前webview中加载
+			}
+			return true;
+		}
+		// 加载失败提示
+
+		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+			super.onReceivedError(view, errorCode, description, failingUrl);
+			myWebView.setBackgroundColor(0); // 设置背景色
+			myWebView.setBackgroundResource(R.drawable.wuwangluo);
+			view.loadUrl("file:///android_asset/error.html");
+			// 对网络做出友好的提示
+			Toast.makeText(getApplicationContext(), "Sorry 网络不通...", Toast.LENGTH_SHORT).show();
+		}
+
+		// 当网页加载结束的时候要做的一些事
+		public void onPageFinished(WebView view, String url) {
+			super.onPageFinished(view, url);
+			// 进度条消失，不再显示
+			progressBar.setVisibility(View.GONE);
+		}
+	}
+}

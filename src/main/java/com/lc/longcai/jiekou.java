@@ -1,0 +1,5 @@
+package com.lc.longcai;
+
+public interface jiekou {
+  void move();
+}
