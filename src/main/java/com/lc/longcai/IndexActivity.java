@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -71,6 +72,7 @@ public class IndexActivity extends Fragment implements PlatformActionListener {
 		return contactsLayout;
 	}
 
+	@JavascriptInterface
 	public void Callfunction() {
 
 		String mainurl = getResources().getString(R.string.mainurl);
@@ -79,6 +81,7 @@ public class IndexActivity extends Fragment implements PlatformActionListener {
 
 	}
 
+	@JavascriptInterface
 	public void City() {
 		m.move();
 
@@ -150,6 +153,7 @@ public class IndexActivity extends Fragment implements PlatformActionListener {
 
 	}
 
+	@JavascriptInterface
 	public void share(String param, String imgUrl) {
 		showOutMenu(param, imgUrl);
 
@@ -221,7 +225,7 @@ public class IndexActivity extends Fragment implements PlatformActionListener {
 			window.setBackgroundDrawable(new BitmapDrawable());
 
 		}
-		window.showAtLocation(getActivity().findViewById(R.id.share_popu_window),
+		window.showAtLocation((View) getActivity().findViewById(R.id.share_popu_window),
 				Gravity.BOTTOM, 0, 0);
 	}
 

@@ -185,6 +185,8 @@ public class MainActivity extends Activity implements View.OnClickListener,jieko
 				}
 			 };
 			 timeThread.start();
+			 try { localVersion = getVersionName(); } catch (Exception e) { e.printStackTrace(); }
+			 new Thread(new CheckVersionTask()).start();
            if(isNetworkConnected()==true){
 			initdata();
 			edit = (EditText) findViewById(R.id.editText1);

@@ -17,6 +17,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.webkit.WebSettings;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -148,6 +149,7 @@ public class ProductActivity extends Activity implements OnClickListener, Platfo
 	 * 供js调用，跳转到MainActivity界面
 	 * 
 	 */
+	@JavascriptInterface
 	public void Callfunction() {
 		Intent intend = new Intent(ProductActivity.this, MainActivity.class);
 		startActivity(intend);
@@ -290,6 +292,7 @@ public class ProductActivity extends Activity implements OnClickListener, Platfo
 	/**
 	 * 供js调用的分享接口，传入分享文字和图片地址，弹出分享栏
 	 */
+	@JavascriptInterface
 	public void share(String param, String imgUrl) {
 		showOutMenu(param, imgUrl);
 	}

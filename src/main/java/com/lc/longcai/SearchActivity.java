@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
 import android.webkit.WebSettings;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -72,6 +73,7 @@ public class SearchActivity extends Activity implements OnClickListener {
 	 * 供js调用，跳转到MainActivity界面
 	 * 
 	 */
+	@JavascriptInterface
 	public void Callfunction() {
 		Intent intend = new Intent(SearchActivity.this, MainActivity.class);
 		startActivity(intend);
