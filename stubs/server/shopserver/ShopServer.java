@@ -1,7 +1,8 @@
 /*
  * Replacement for the shop server shop-server.example (not reachable here): serves, from the
- * files in stubs/shop, what routes.txt maps each request (path and query) to. It listens on
- * 127.0.0.1:80; the hosts file stubs/hosts points shop-server.example at it.
+ * files in stubs/shop, what routes.txt maps each request (path and query) to. It listens on port
+ * 80 of the address that shop-server.example resolves to: 127.0.0.1 through the hosts file
+ * stubs/hosts.
  */
 package shopserver;
 
@@ -13,6 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.BindException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -43,7 +45,7 @@ public class ShopServer implements HttpHandler {
 		}
 		File dir = new File(System.getProperty("stubs.dir", "stubs"), "shop");
 		try {
-			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+			server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("shop-server.example"), 80), 0);
 		} catch (BindException alreadyRunning) {
 			return;
 		}
