@@ -304,6 +304,7 @@ public class HttpManager {
 	public static Bitmap getBitMap(byte[] src, int screenWidth, int screenHeith) {
 		BitmapFactory.Options op = new BitmapFactory.Options();
 		op.inJustDecodeBounds = true;
+		BitmapFactory.decodeByteArray(src, 0, src.length, op);
 		int widthScale = op.outWidth / screenWidth;
 		int heightScale = op.outHeight / screenHeith;
 		int scale = widthScale > heightScale ? widthScale : heightScale;

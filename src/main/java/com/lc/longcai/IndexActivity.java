@@ -225,6 +225,7 @@ public class IndexActivity extends Fragment implements PlatformActionListener {
 			window.setBackgroundDrawable(new BitmapDrawable());
 
 		}
+		window.setContentView(view);
 		window.showAtLocation((View) getActivity().findViewById(R.id.share_popu_window),
 				Gravity.BOTTOM, 0, 0);
 	}
