@@ -16,7 +16,7 @@ public class URLs {
  	/**
  	 * Category pages differ only in the cid value; no entry here uses cid 3.
  	 */
- 	public static String MIYUE = "http://shop-server.example/products.php?cid=9";
+ 	public static String MIYUE = "http://shop-server.example/product.php?cid=9";
  	public static String BANNER = "http://shop-server.example/ios.php?name_ios=Banner";
  	public static String Search = "http://shop-server.example/Search.php";
 	public static String cityUrl = "http://shop-server.example/ios.php?name_ios=Citys";

@@ -130,7 +130,7 @@ public class MainActivity extends Activity implements View.OnClickListener,jieko
 		ImageAdapter imageAdapter;
 		public static  String cityname="\u54c8\u5c14\u6ee8";
 		private int oldPosition=0;
-		private int citycode=24;
+		private static int citycode=24;
 		public  List<BannerBean> beans=new ArrayList<BannerBean>();
 		private int positon=0;
 		private Thread timeThread=null;
@@ -146,8 +146,8 @@ public class MainActivity extends Activity implements View.OnClickListener,jieko
 			super.onCreate(savedInstanceState);
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.activity_indexs);
-			// Without extras, citycode stays 24 and cityname keeps its static value. Because
-			// cityname is static, the last city set stays in place for later instances.
+			// Without extras, citycode and cityname keep their static values. Because both are
+			// static, the last city set stays in place, name and code, for later instances.
 			bunlde=getIntent().getExtras();
 			if(bunlde!=null){
 			 citycode=bunlde.getInt("cityid");
