@@ -11,7 +11,8 @@ import com.lc.longcai.hunlijie.R;
 
 /**
  * The wedding plan: four pages (by date, by type, done, set date), their titles in a strip above
- * the pager.
+ * the pager. The pager keeps the pages next to the shown one, so each page change rebuilds them
+ * all: a task checked on one page, or a new date, shows on the others.
  */
 public class MainActivitytab extends FragmentActivity {
 	private static final String[] TITLES = { "\u6309\u65e5\u671f", "\u6309\u7c7b\u578b", "\u5df2\u5b8c\u6210", "\u8bbe\u7f6e\u65e5\u671f" };
@@ -21,7 +22,14 @@ public class MainActivitytab extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_maintab);
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
-		pager.setAdapter(new PlanPagerAdapter(getSupportFragmentManager()));
+		final PlanPagerAdapter adapter = new PlanPagerAdapter(getSupportFragmentManager());
+		pager.setAdapter(adapter);
+		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				adapter.notifyDataSetChanged();
+			}
+		});
 	}
 
 	private class PlanPagerAdapter extends FragmentPagerAdapter {
@@ -37,6 +45,11 @@ public class MainActivitytab extends FragmentActivity {
 		@Override
 		public int getCount() {
 			return TITLES.length;
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
 		}
 
 		@Override
