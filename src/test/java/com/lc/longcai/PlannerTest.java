@@ -94,6 +94,17 @@ public class PlannerTest {
 		idle();
 	}
 
+	/** Asserts the plan holds 86 open tasks, each dated its day count before the wedding; returns them. */
+	private List<UserBean> assertPlan(LocalDate wedding) {
+		List<UserBean> all = tasks();
+		assertEquals(86, all.size());
+		for (UserBean task : all) {
+			assertEquals("id " + task.getId(), wedding.minusDays(task.getAtimes()).toString(), task.getJhdate());
+			assertEquals("", task.getAover());
+		}
+		return all;
+	}
+
 	private static void assertRow(View row, int date, int box, int name, UserBean task, boolean checked) {
 		assertEquals(task.getJhdate(), text(row, date));
 		assertEquals(task.getSjname(), text(row, name));
@@ -103,13 +114,7 @@ public class PlannerTest {
 	@Test
 	public void setupDatesAll86TasksBackFromTheWeddingAndOpensThePlan() throws Exception {
 		plan(2027, 9, 1);
-		List<UserBean> all = tasks();
-		assertEquals(86, all.size());
-		LocalDate wedding = LocalDate.of(2027, 10, 1);
-		for (UserBean task : all) {
-			assertEquals("id " + task.getId(), wedding.minusDays(task.getAtimes()).toString(), task.getJhdate());
-			assertEquals("", task.getAover());
-		}
+		List<UserBean> all = assertPlan(LocalDate.of(2027, 10, 1));
 		assertEquals("2025-10-01", all.get(0).getJhdate());
 		assertEquals(730, (int) all.get(0).getAtimes());
 		assertEquals("2027-09-29", all.get(84).getJhdate());
@@ -239,13 +244,7 @@ public class PlannerTest {
 			AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
 			return latest != asked && latest.isShowing() && "设置完成！".equals(String.valueOf(shadowOf(latest).getMessage()));
 		});
-		List<UserBean> all = tasks();
-		assertEquals(86, all.size());
-		LocalDate wedding = LocalDate.of(2028, 3, 1);
-		for (UserBean task : all) {
-			assertEquals("id " + task.getId(), wedding.minusDays(task.getAtimes()).toString(), task.getJhdate());
-			assertEquals("", task.getAover());
-		}
+		List<UserBean> all = assertPlan(LocalDate.of(2028, 3, 1));
 		assertEquals("2028-02-28", all.get(84).getJhdate());
 		page(2);
 		assertEquals(0, ((ListView) tabs.findViewById(R.id.listviewover)).getAdapter().getCount());
