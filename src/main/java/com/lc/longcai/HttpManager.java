@@ -61,6 +61,7 @@ public class HttpManager {
 			} else {
 				Log.e("Error Response: ", response.getStatusLine().toString());
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -84,6 +85,7 @@ public class HttpManager {
 			} else {
 				Log.e("Error Response: ", response.getStatusLine().toString());
 			}
+			httpClient.getConnectionManager().shutdown();
 
 		} catch (Exception e) {
 			e.printStackTrace();

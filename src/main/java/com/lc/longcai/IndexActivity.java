@@ -75,9 +75,15 @@ public class IndexActivity extends Fragment implements PlatformActionListener {
 	@JavascriptInterface
 	public void Callfunction() {
 
-		String mainurl = getResources().getString(R.string.mainurl);
+		final String mainurl = getResources().getString(R.string.mainurl);
 
-		myWebView.loadUrl(mainurl);
+		// js在后台线程调用，webview只能在主线程操作
+		myWebView.post(new Runnable() {
+			@Override
+			public void run() {
+				myWebView.loadUrl(mainurl);
+			}
+		});
 
 	}
 
@@ -154,8 +160,14 @@ public class IndexActivity extends Fragment implements PlatformActionListener {
 	}
 
 	@JavascriptInterface
-	public void share(String param, String imgUrl) {
-		showOutMenu(param, imgUrl);
+	public void share(final String param, final String imgUrl) {
+		// js在后台线程调用，分享栏要在主线程创建和弹出
+		getActivity().runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				showOutMenu(param, imgUrl);
+			}
+		});
 
 	}
 

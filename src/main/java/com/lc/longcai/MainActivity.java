@@ -176,11 +176,11 @@ public class MainActivity extends Activity implements View.OnClickListener,jieko
 							if (timeFlag==false) {
 								timeTaks.timeCondition=true;
 								timeTaks.notifyAll();
+								// Resetting the flag means each onResume wakes the task once rather than
+								// on every pass; only a flag seen here is reset, so none is lost.
+								timeFlag=true;
 							}
 						}
-						// Resetting the flag means each onResume wakes the task once rather than
-						// on every pass.
-						timeFlag=true;
 					}
 				}
 			 };
@@ -200,9 +200,9 @@ public class MainActivity extends Activity implements View.OnClickListener,jieko
 					if(!"".equals(serwich)){
 					Intent intent = new Intent();
 					intent.setClass(MainActivity.this, SearchActivity.class);
-					// The text is appended as typed. For example, "abc" with citycode 24 gives
-					// URLs.Search + "?titles=abc&city=24".
-					intent.putExtra("serwich", URLs.Search+"?titles="+serwich+"&city="+citycode);
+					// The text is appended encoded. For example, "a b&c" with citycode 24 gives
+					// URLs.Search + "?titles=a%20b%26c&city=24".
+					intent.putExtra("serwich", URLs.Search+"?titles="+Uri.encode(serwich)+"&city="+citycode);
 					startActivity(intent);
 					}
 				}
@@ -255,6 +255,18 @@ public class MainActivity extends Activity implements View.OnClickListener,jieko
 		super.onPause();
 		// The banner task blocks at its next run until onResume wakes it again.
 		this.timeTaks.timeCondition=false;
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends timeThread and the banner timer, waking the task if it waits, so neither keeps
+		// this activity.
+		isExit=true;
+		autoGallery.cancel();
+		synchronized (timeTaks) {
+			timeTaks.timeCondition=true;
+			timeTaks.notifyAll();
+		}
 	}
 		@Override
 		public void move() {
@@ -701,6 +713,8 @@ public class MainActivity extends Activity implements View.OnClickListener,jieko
 						conn.setConnectTimeout(5000);
 						InputStream is = conn.getInputStream();
 						info = UpdataInfoParser.getUpdataInfo(is);
+						is.close();
+						conn.disconnect();
 						if(info.getVersion().equals(localVersion)){
 							Message msg = new Message();
 							msg.what = UPDATA_NONEED;

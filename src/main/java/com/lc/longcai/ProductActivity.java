@@ -2,6 +2,7 @@ package com.lc.longcai;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -293,8 +294,14 @@ public class ProductActivity extends Activity implements OnClickListener, Platfo
 	 * 供js调用的分享接口，传入分享文字和图片地址，弹出分享栏
 	 */
 	@JavascriptInterface
-	public void share(String param, String imgUrl) {
-		showOutMenu(param, imgUrl);
+	public void share(final String param, final String imgUrl) {
+		// js在后台线程调用，分享栏要在主线程弹出
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				showOutMenu(param, imgUrl);
+			}
+		});
 	}
 	/**
 	 * 弹出分享栏，点击不同按钮分享到不同平台
@@ -387,7 +394,7 @@ public class ProductActivity extends Activity implements OnClickListener, Platfo
 
 		
 	/**
-	 * 处理webview里面的tel电话跳转，其余url在当前webview中加载
+	 * 处理webview里面的tel电话跳转，本站url在当前webview中加载，站外url交给浏览器
 	 */
 	private class MyWebViewClient extends WebViewClient {
 
@@ -401,8 +408,15 @@ public class ProductActivity extends Activity implements OnClickListener, Platfo
 				intent2.setAction("android.intent.action.DIAL");
 				intent2.setData(Uri.parse("tel:" + telno));// 设置数据,可以设置路径
 				startActivity(intent2);
+			} else if (!Uri.parse(getString(R.string.mainurl)).getHost().equalsIgnoreCase(Uri.parse(url).getHost())) {
+				// 站外页面不在带javatojs接口的webview中加载，交给浏览器打开
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			} else {
-				view.loadUrl(url);// 如果不是处理呼叫电话，直接在当前webview中加载
+				view.loadUrl(url);// 本站链接直接在当前webview中加载
 			}
 			return true;
 		}

@@ -2,6 +2,7 @@ package com.lc.longcai;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -200,7 +201,7 @@ public class SearchActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * 处理webview里面的tel电话跳转，其余url在当前webview中加载
+	 * 处理webview里面的tel电话跳转，本站url在当前webview中加载，站外url交给浏览器
 	 */
 	private class MyWebViewClient extends WebViewClient {
 
@@ -214,8 +215,15 @@ public class SearchActivity extends Activity implements OnClickListener {
 				intent2.setAction("android.intent.action.DIAL");
 				intent2.setData(Uri.parse("tel:" + telno));// 设置数据,可以设置路径
 				startActivity(intent2);
+			} else if (!Uri.parse(getString(R.string.mainurl)).getHost().equalsIgnoreCase(Uri.parse(url).getHost())) {
+				// 站外页面不在带javatojs接口的webview中加载，交给浏览器打开
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			} else {
-				view.loadUrl(url);// 如果不是处理呼叫电话，直接在当前webview中加载
+				view.loadUrl(url);// 本站链接直接在当前webview中加载
 			}
 			return true;
 		}

@@ -72,6 +72,16 @@ public class SetupActivity extends Activity {
 		sqlservice = new SqliteService(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A screen rebuilt while setup runs (turned, for example) takes its dialog with it, so
+		// the window does not leak; the handler's later dismiss then does nothing.
+		if (pd != null) {
+			pd.dismiss();
+		}
+	}
+
 	private class ButtonListener implements View.OnClickListener {
 
 		@Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -130,6 +131,17 @@ public class HomeTest {
 
 		ShadowInstrumentation.getInstrumentation().callActivityOnResume(home);
 		waitFor(advancedFrom(home, paused));
+
+		// Closed while paused: the waiting banner task is let go and the timer stops.
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(home);
+		waitFor(() -> waitingOn(home.timeTaks));
+		ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(home);
+		waitFor(() -> !waitingOn(home.timeTaks));
+		try {
+			home.autoGallery.schedule(home.new ImageTimerTask(), 0);
+			fail("the banner timer still runs");
+		} catch (IllegalStateException cancelled) {
+		}
 	}
 
 	@Test
@@ -173,7 +185,7 @@ public class HomeTest {
 		text.setText("\u5a5a\u7eb1");
 		Intent started = click(home, R.id.serwich);
 		assertEquals(SearchActivity.class.getName(), target(started));
-		assertEquals(URLs.Search + "?titles=\u5a5a\u7eb1&city=24", started.getStringExtra("serwich"));
+		assertEquals(URLs.Search + "?titles=%E5%A9%9A%E7%BA%B1&city=24", started.getStringExtra("serwich"));
 		text.setText("");
 		assertNull(click(home, R.id.serwich));
 	}
@@ -205,7 +217,7 @@ public class HomeTest {
 				assertEquals("\u5317\u4eac", ((TextView) beijing.findViewById(R.id.citytxt)).getText().toString());
 				assertEquals(URLs.JIUDIAN + "&city=1", click(beijing, R.id.imageView1).getStringExtra("et1"));
 				((EditText) beijing.findViewById(R.id.editText1)).setText("\u5a5a\u7eb1");
-				assertEquals(URLs.Search + "?titles=\u5a5a\u7eb1&city=1", click(beijing, R.id.serwich).getStringExtra("serwich"));
+				assertEquals(URLs.Search + "?titles=%E5%A9%9A%E7%BA%B1&city=1", click(beijing, R.id.serwich).getStringExtra("serwich"));
 			}
 		} finally {
 			Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("cityid", 24).putExtra("cityname", "\u54c8\u5c14\u6ee8")).setup();

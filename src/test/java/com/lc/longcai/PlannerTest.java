@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -29,13 +30,16 @@ import com.woozzu.android.util.StringMatcher;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The wedding planner (J12-J17), each run from the app's start as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +125,29 @@ public class PlannerTest {
 		assertEquals("举行婚礼", all.get(85).getSjname());
 		assertEquals("2027-10-01", all.get(85).getJhdate());
 		assertEquals("2027-10-01", new SqliteService(home).querysqlmr());
+
+		// Rebuilt (turned) while it works: the dialog goes with the old screen, and the plan still opens.
+		ActivityController<SetupActivity> turned = Robolectric.buildActivity(SetupActivity.class).setup();
+		final SetupActivity old = turned.get();
+		final CountDownLatch working = new CountDownLatch(1);
+		old.sqlservice = new SqliteService(old) {
+			@Override
+			public void execSQLa(String sql) {
+				try {
+					working.await();
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+				super.execSQLa(sql);
+			}
+		};
+		old.findViewById(R.id.imgbtnmerry).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		turned.recreate();
+		assertFalse(progress.isShowing());
+		working.countDown();
+		waitFor(() -> shadowOf(old).peekNextStartedActivity() != null);
+		started(old, MainActivitytab.class);
 	}
 
 	@Test

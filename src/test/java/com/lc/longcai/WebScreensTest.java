@@ -28,6 +28,7 @@ import com.woozzu.android.indexablelistview.IndexableListViewActivity;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +69,10 @@ public class WebScreensTest {
 		checkPage(a, a.findViewById(R.id.webview_id5), a.findViewById(R.id.progressBar5), a.getString(R.string.DuibiUrl));
 	}
 
-	/** J9: only the compare page takes sms: links to the planner; Callfunction() from a page goes home. */
+	/**
+	 * J9: only the compare page takes sms: links to the planner; the product and search pages open other
+	 * hosts in the browser, away from their bridge, and Callfunction() from a page goes home.
+	 */
 	@Test
 	public void smsOnComparePageOpensPlannerAndCallfunctionGoesHome() throws Exception {
 		DuibiFragment compare = Robolectric.buildActivity(DuibiFragment.class).setup().get();
@@ -82,6 +86,10 @@ public class WebScreensTest {
 			Intent start = new Intent().putExtra("et1", HOST + "p").putExtra("serwich", HOST + "s");
 			Activity page = open(type, start);
 			WebView view = page.findViewById(type == ProductActivity.class ? R.id.webview_id9 : R.id.webview_id10);
+			String shown = shadowOf(view).getLastLoadedUrl();
+			assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://elsewhere.example/x"));
+			assertEquals(Uri.parse("http://elsewhere.example/x"), shadowOf(page).getNextStartedActivity().getData());
+			assertEquals(shown, shadowOf(view).getLastLoadedUrl());
 			callJs(shadowOf(view).getJavascriptInterface("javatojs"), "Callfunction");
 			assertEquals(MainActivity.class.getName(),
 					shadowOf(page).getNextStartedActivity().getComponent().getClassName());
@@ -222,13 +230,19 @@ public class WebScreensTest {
 		assertNull(ShadowToast.getLatestToast());
 	}
 
-	/** Calls a bridge method as the page's JavaScript would: from targetSdkVersion 17 only annotated ones are seen. */
-	static void callJs(Object bridge, String name, Object... args) throws Exception {
-		for (Method m : bridge.getClass().getMethods()) {
+	/**
+	 * Calls a bridge method as the page's JavaScript would: on a thread of its own, not the main one,
+	 * and from targetSdkVersion 17 only annotated ones are seen. Then lets the main thread run.
+	 */
+	static void callJs(final Object bridge, String name, final Object... args) throws Exception {
+		for (final Method m : bridge.getClass().getMethods()) {
 			if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
 				int target = RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion;
 				assertTrue(name, target < Build.VERSION_CODES.JELLY_BEAN_MR1 || m.isAnnotationPresent(JavascriptInterface.class));
-				m.invoke(bridge, args);
+				FutureTask<Object> call = new FutureTask<Object>(() -> m.invoke(bridge, args));
+				new Thread(call, "JavaBridge").start();
+				call.get();
+				shadowOf(Looper.getMainLooper()).idle();
 				return;
 			}
 		}
