@@ -70,8 +70,7 @@ public class ConsultFragment extends Activity implements OnClickListener {
 		// 启用JavaScript
 		myWebView.getSettings().setJavaScriptEnabled(true);
 		myWebView.getSettings().setLoadsImagesAutomatically(true);
-		// 0 is fully transparent ARGB, so the layout background shows until the page draws.
-		myWebView.setBackgroundColor(0);
+		myWebView.setBackgroundColor(Color.TRANSPARENT);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 
 		// The start page comes from the AboutUrl string resource.
@@ -253,7 +252,7 @@ public class ConsultFragment extends Activity implements OnClickListener {
 	                String failingUrl) { 
 		        super.onReceivedError(view, errorCode, description, failingUrl);   
 		        // Clears the colour so the wuwangluo drawable is what shows behind the error page.
-		        myWebView.setBackgroundColor(0); // 设置背景色  
+		        myWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色  
 		        myWebView.setBackgroundResource(R.drawable.wuwangluo);  
 
 		        // Replaces the failed page with the bundled error.html asset.

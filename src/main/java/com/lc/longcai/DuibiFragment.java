@@ -70,8 +70,7 @@ public class DuibiFragment extends Activity implements OnClickListener {
 		// 启用JavaScript
 		myWebView.getSettings().setJavaScriptEnabled(true);
 		myWebView.getSettings().setLoadsImagesAutomatically(true);
-		// 0 is fully transparent ARGB, so the layout background shows until the page draws.
-		myWebView.setBackgroundColor(0);
+		myWebView.setBackgroundColor(Color.TRANSPARENT);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar5);
 
 		// The start page comes from the DuibiUrl string resource.
@@ -257,7 +256,7 @@ public class DuibiFragment extends Activity implements OnClickListener {
 		  public void onReceivedError(WebView view, int errorCode, String description,  
 	                String failingUrl) { 
 		        super.onReceivedError(view, errorCode, description, failingUrl);   
-		        myWebView.setBackgroundColor(0); // 设置背景色  
+		        myWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色  
 		        // Clears the colour so the wuwangluo drawable is what shows behind the error page.
 		        myWebView.setBackgroundResource(R.drawable.wuwangluo);  
 

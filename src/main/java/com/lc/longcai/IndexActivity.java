@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public class IndexActivity extends Fragment implements PlatformActionListener {
 		myWebView.getSettings().setJavaScriptEnabled(true);
 		myWebView.getSettings().setLoadsImagesAutomatically(true);
 		myWebView.addJavascriptInterface(this, "javatojs");
-		myWebView.setBackgroundColor(0x00000000);
+		myWebView.setBackgroundColor(Color.TRANSPARENT);
 
 		progressBar = (ProgressBar) contactsLayout
 				.findViewById(R.id.progressBar);
@@ -137,7 +138,7 @@ public class IndexActivity extends Fragment implements PlatformActionListener {
 		public void onReceivedError(WebView view, int errorCode,
 				String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
-			myWebView.setBackgroundColor(0x00000000);
+			myWebView.setBackgroundColor(Color.TRANSPARENT);
 			myWebView.setBackgroundResource(R.drawable.wuwangluo);
 			view.loadUrl("file:///android_asset/error.html");
 			Toast.makeText(getActivity().getApplicationContext(),

@@ -3,6 +3,7 @@ package com.lc.longcai;
 import android.annotation.SuppressLint;
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,7 +37,7 @@ public class LatestConcessionsFragment extends Fragment {
 		myWebView = (WebView) contactsLayout.findViewById(R.id.webview_id3);
 		myWebView.getSettings().setJavaScriptEnabled(true);
 		myWebView.getSettings().setLoadsImagesAutomatically(true);
-		myWebView.setBackgroundColor(0x00000000);
+		myWebView.setBackgroundColor(Color.TRANSPARENT);
 
 		progressBar = (ProgressBar) contactsLayout
 				.findViewById(R.id.progressBar3);
@@ -69,7 +70,7 @@ public class LatestConcessionsFragment extends Fragment {
 		public void onReceivedError(WebView view, int errorCode,
 				String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
-			myWebView.setBackgroundColor(0x00000000);
+			myWebView.setBackgroundColor(Color.TRANSPARENT);
 			myWebView.setBackgroundResource(R.drawable.wuwangluo);
 			view.loadUrl("file:///android_asset/error.html");
 			Toast.makeText(getActivity().getApplicationContext(),

@@ -557,7 +557,7 @@ public class MainActivity extends Activity implements View.OnClickListener,jieko
 			};
 			private String getVersionName() throws Exception{
 				PackageManager packageManager = getPackageManager();
-				PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 1);
+				PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
 				return packInfo.versionName;
 			}
 			protected void showUpdataDialog() {
@@ -682,10 +682,10 @@ public class MainActivity extends Activity implements View.OnClickListener,jieko
 						showUpdataDialog();
 						break;
 					case SDCARD_NOMOUNTED:
-						Toast.makeText(getApplicationContext(), "SD\u5361\u4e0d\u53ef\u7528", 1).show();
+						Toast.makeText(getApplicationContext(), "SD\u5361\u4e0d\u53ef\u7528", Toast.LENGTH_LONG).show();
 						break;
 					case DOWN_ERROR:
-						Toast.makeText(getApplicationContext(), "\u4e0b\u8f7d\u65b0\u7248\u672c\u5931\u8d25", 1).show();
+						Toast.makeText(getApplicationContext(), "\u4e0b\u8f7d\u65b0\u7248\u672c\u5931\u8d25", Toast.LENGTH_LONG).show();
 						break;
 				        case 10:
 							// Banner data loaded: bind it to the gallery
@@ -842,7 +842,7 @@ public class MainActivity extends Activity implements View.OnClickListener,jieko
 		    			@Override
 		    			public void onFailure(Throwable t, int errorNo, String strMsg) {
 		    				myProgress.dismiss();
-		    				Toast.makeText(MainActivity.this, "\u4eb2!\u60a8\u7684\u624b\u673a\u6ca1\u6709\u8054\u7f51\u90e8\u5206\u529f\u80fd\u4e0d\u53ef\u7528", 0).show();
+		    				Toast.makeText(MainActivity.this, "\u4eb2!\u60a8\u7684\u624b\u673a\u6ca1\u6709\u8054\u7f51\u90e8\u5206\u529f\u80fd\u4e0d\u53ef\u7528", Toast.LENGTH_SHORT).show();
 		    			}
 		    		});
 		}
@@ -873,7 +873,7 @@ public class MainActivity extends Activity implements View.OnClickListener,jieko
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
-				myWebView.setBackgroundColor(0);
+				myWebView.setBackgroundColor(Color.TRANSPARENT);
 				myWebView.setBackgroundResource(R.drawable.wuwangluo);
 				view.loadUrl("file:///android_asset/error.html");
 				Toast.makeText(getApplicationContext(), "Sorry \u7f51\u7edc\u4e0d\u901a...", Toast.LENGTH_SHORT).show();

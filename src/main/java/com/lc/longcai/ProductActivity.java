@@ -82,7 +82,7 @@ public class ProductActivity extends Activity implements OnClickListener, Platfo
 		// 为WebView设置一个java句柄,把java代码的一些功能设置为java-to-javascript的接口,
 		// 参数1函数所在类；参数2参数名称
 		myWebView.addJavascriptInterface(ProductActivity.this, "javatojs");
-		myWebView.setBackgroundColor(0); // 设置背景色
+		myWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 		progressBar = (ProgressBar) findViewById(R.id.progressBar9);
 		// 接收传过来的URL
 		Intent callIntent = getIntent();
@@ -258,7 +258,7 @@ public class ProductActivity extends Activity implements OnClickListener, Platfo
 			// 呼叫电话
 			String telno = "4000000000";
 			Intent intent3 = new Intent();
-			intent3.setAction("android.intent.action.DIAL"); // Intent.ACTION_DIAL
+			intent3.setAction(Intent.ACTION_DIAL);
 			intent3.setData(Uri.parse("tel:" + telno));// 设置数据,可以设置路径
 			startActivity(intent3);
 			break;
@@ -405,7 +405,7 @@ public class ProductActivity extends Activity implements OnClickListener, Platfo
 				// 过滤tel电话，取得去掉tel电话的号码字符串
 				String telno = url.substring(4).toString();
 				Intent intent2 = new Intent();
-				intent2.setAction("android.intent.action.DIAL");
+				intent2.setAction(Intent.ACTION_DIAL);
 				intent2.setData(Uri.parse("tel:" + telno));// 设置数据,可以设置路径
 				startActivity(intent2);
 			} else if (!Uri.parse(getString(R.string.mainurl)).getHost().equalsIgnoreCase(Uri.parse(url).getHost())) {
@@ -424,7 +424,7 @@ public class ProductActivity extends Activity implements OnClickListener, Platfo
 
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
-			myWebView.setBackgroundColor(0); // 设置背景色
+			myWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 			myWebView.setBackgroundResource(R.drawable.wuwangluo);
 			view.loadUrl("file:///android_asset/error.html");
 			// 对网络做出友好的提示
