@@ -226,7 +226,7 @@ public class ConsultFragment extends Activity implements OnClickListener {
 			 // indexOf == 0 is a prefix test. substring(4) strips "tel:", which is added back, so
 			 // "tel:123" is dialled as "tel:123".
 			 if (url.indexOf("tel:") == 0) {
-				 String tel = url.substring(4).toString();
+				 String tel = url.substring(4);
                  Intent intent = new Intent();
                  intent.setAction(Intent.ACTION_DIAL);
                  intent.setData(Uri.parse("tel:" + tel));

@@ -98,7 +98,7 @@ public class IndexActivity extends Fragment implements PlatformActionListener {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 			if (url.indexOf("tel:") == 0) {
-				String telno = url.substring(4).toString();
+				String telno = url.substring(4);
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_DIAL);
 				intent.setData(Uri.parse("tel:" + telno));

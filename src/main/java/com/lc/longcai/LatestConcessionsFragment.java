@@ -54,7 +54,7 @@ public class LatestConcessionsFragment extends Fragment {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 			if (url.indexOf("tel:") == 0) {
-				String telno = url.substring(4).toString();
+				String telno = url.substring(4);
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_DIAL);
 				intent.setData(Uri.parse("tel:" + telno));

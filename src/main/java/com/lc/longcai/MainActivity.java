@@ -232,11 +232,9 @@ public class MainActivity extends Activity implements View.OnClickListener,jieko
 					// beans must be non-empty, because the position is taken modulo beans.size().
 					// For example, position 7 with 3 banners opens banner 1.
 					if(!("").equals(beans.get(arg2%beans.size()).getLinkUrl())){
-						String url=beans.get(arg2%beans.size()).getLinkUrl();
 						Intent intent=new Intent();
 						intent.setClass(MainActivity.this, ProductActivity.class);	
 						BannerBean lvi = beans.get(arg2%beans.size());
-						Bundle data=new Bundle();
 						intent.putExtra("et1",	lvi.getLinkUrl());
 						startActivity(intent);
 					}
@@ -583,8 +581,7 @@ public class MainActivity extends Activity implements View.OnClickListener,jieko
 				dialog.show();
 			}
 			protected void downLoadApk() {
-				final ProgressDialog pd;
-				pd = new ProgressDialog(this);
+				final ProgressDialog pd = new ProgressDialog(this);
 				pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 				pd.setMessage("\u6b63\u5728\u4e0b\u8f7d\u66f4\u65b0");
 				// The update is downloaded only when external storage is mounted. Otherwise

@@ -403,7 +403,7 @@ public class ProductActivity extends Activity implements OnClickListener, Platfo
 			// 当要处理呼叫电话时
 			if (url.indexOf("tel:") == 0) {
 				// 过滤tel电话，取得去掉tel电话的号码字符串
-				String telno = url.substring(4).toString();
+				String telno = url.substring(4);
 				Intent intent2 = new Intent();
 				intent2.setAction(Intent.ACTION_DIAL);
 				intent2.setData(Uri.parse("tel:" + telno));// 设置数据,可以设置路径
