@@ -152,10 +152,10 @@ public class ConsultFragment extends Activity implements OnClickListener {
 		case 1:
 			messageImage.setImageResource(R.drawable.b);
 			messageText.setTextColor(Color.parseColor("#ffffff"));
-			String hehe = sqlservice.querysqlmr();
+			String weddingDate = sqlservice.querysqlmr();
 			// A null result also takes the else branch, since "".equals(null) is false. Only an
 			// exact empty string leads to SetupActivity.
-			if("".equals(hehe)) {
+			if("".equals(weddingDate)) {
 				Intent intent1 = new Intent();
 				intent1.setClass(ConsultFragment.this, SetupActivity.class);
 				startActivity(intent1);

@@ -104,9 +104,9 @@ public class IndexActivity extends Fragment implements PlatformActionListener {
 				intent.setData(Uri.parse("tel:" + telno));
 				IndexActivity.this.startActivity(intent);
 			} else if (url.indexOf("sms:") == 0) {
-				String dates = sqlservice.querysqlmr();
+				String weddingDate = sqlservice.querysqlmr();
 				Intent intent = new Intent();
-				if (dates == "") {
+				if (weddingDate == "") {
 					intent.setClass(getActivity(), SetupActivity.class);
 					IndexActivity.this.startActivity(intent);
 				} else {

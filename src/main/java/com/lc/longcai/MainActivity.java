@@ -399,8 +399,8 @@ public class MainActivity extends Activity implements View.OnClickListener,jieko
 			case R.id.imageView5:
 				// The value from querysqlmr decides whether SetupActivity or MainActivitytab
 				// opens.
-				String picturesUrl=sqlservice.querysqlmr();
-				if(picturesUrl=="")
+				String weddingDate=sqlservice.querysqlmr();
+				if(weddingDate=="")
 				{
 					Intent it1a=new Intent();
 					it1a.setClass(MainActivity.this, SetupActivity.class);
@@ -435,8 +435,8 @@ public class MainActivity extends Activity implements View.OnClickListener,jieko
 			case 1:
 					messageImage.setImageResource(R.drawable.b);
 					messageText.setTextColor(Color.parseColor("#ffffff"));
-					String picturesUrl=sqlservice.querysqlmr();
-					if(picturesUrl=="")
+					String weddingDate=sqlservice.querysqlmr();
+					if(weddingDate=="")
 					{
 						Intent it1a=new Intent();
 						it1a.setClass(MainActivity.this, SetupActivity.class);
@@ -502,14 +502,14 @@ public class MainActivity extends Activity implements View.OnClickListener,jieko
 				if(keyCode==KeyEvent.KEYCODE_BACK){
 					// The back key always opens this dialog and consumes the event. The activity
 					// finishes only through the dialog's BUTTON2.
-					AlertDialog isExit=new AlertDialog.Builder(this).create();
-				    isExit.setTitle("\u7cfb\u7edf\u63d0\u793a");
-					isExit.setMessage("\u786e\u5b9a\u8981\u9000\u51fa\u5417?");
+					AlertDialog exitDialog=new AlertDialog.Builder(this).create();
+				    exitDialog.setTitle("\u7cfb\u7edf\u63d0\u793a");
+					exitDialog.setMessage("\u786e\u5b9a\u8981\u9000\u51fa\u5417?");
 					// setButton2 binds BUTTON2, which the listener answers with finish(). The
 					// button set through setButton is BUTTON1, which does nothing.
-					isExit.setButton2("\u786e\u5b9a",listener);
-					isExit.setButton("\u53d6\u6d88",listener);
-					isExit.show();
+					exitDialog.setButton2("\u786e\u5b9a",listener);
+					exitDialog.setButton("\u53d6\u6d88",listener);
+					exitDialog.show();
 					return true;
 				}
 				return super.onKeyDown(keyCode, event);
@@ -758,9 +758,9 @@ public class MainActivity extends Activity implements View.OnClickListener,jieko
 						    	   gallerypisition=images_ga.getSelectedItemPosition()+1;
 								System.out.println(gallerypisition+"");
 								Message msg=new Message();
-								Bundle date=new Bundle();
-								date.putInt("pos", gallerypisition);
-								msg.setData(date);
+								Bundle data=new Bundle();
+								data.putInt("pos", gallerypisition);
+								msg.setData(data);
 								msg.what=1;
 								// Gallery selection must change on the UI thread, so the position
 								// goes through autoGalleryHandler as what=1 with key "pos".

@@ -86,12 +86,12 @@ public class setdateActivity extends Fragment {
 		public void onClick(View v) {
  			// The dialog and its buttons are built again on every tap of the confirm button. Both
  			// buttons share one listener, which tells them apart by the which code.
- 			AlertDialog isExit = new AlertDialog.Builder(views.getContext()).create();
-			isExit.setTitle("温馨提示");	
- 			isExit.setMessage("确定选择日期了吗?");
-			isExit.setButton2("确定", listener);
-			isExit.setButton("重选", listener);		
-			isExit.show();
+ 			AlertDialog confirmDialog = new AlertDialog.Builder(views.getContext()).create();
+			confirmDialog.setTitle("温馨提示");	
+ 			confirmDialog.setMessage("确定选择日期了吗?");
+			confirmDialog.setButton2("确定", listener);
+			confirmDialog.setButton("重选", listener);		
+			confirmDialog.show();
 					
 		}
 	 }	
