@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** Issue 3, the home screen (jobs J1-J8), run from the app's start against the stub shop server. */
+/** The home screen, run from the app's start against the stub shop server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 	static final String UPDATE = "\u65b0\u7248\u672c2.0\uff1a\u66f4\u591a\u5546\u5bb6\u4e0e\u5a5a\u793c\u653b\u7565";

@@ -40,12 +40,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** Issue 5: the web screens (J9), the share bar (J10), the two fragments (J11) and HttpManager (J18). */
+/** The web screens, the share bar, the two fragments and HttpManager. */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
 	static final String HOST = "http://shop-server.example/";
 
-	/** J9: home's category, search, consult and compare open screens that load their pages and handle links. */
+	/** Home's category, search, consult and compare open screens that load their pages and handle links. */
 	@Test
 	public void homeOpensWebScreensThatLoadTheirPagesAndHandleLinks() throws Exception {
 		MainActivity home = Start.launchHome();
@@ -70,7 +70,7 @@ public class WebScreensTest {
 	}
 
 	/**
-	 * J9: only the compare page takes sms: links to the planner; the product and search pages open other
+	 * Only the compare page takes sms: links to the planner; the product and search pages open other
 	 * hosts in the browser, away from their bridge, and Callfunction() from a page goes home.
 	 */
 	@Test
@@ -97,7 +97,7 @@ public class WebScreensTest {
 		}
 	}
 
-	/** J10: share(text, img) pops up the share bar; a platform ends in 分享失败! (stand-in), cancel closes it. */
+	/** share(text, img) pops up the share bar; a platform ends in 分享失败! (stand-in), cancel closes it. */
 	@Test
 	public void shareBarSharesThroughOnekeyShareOrCancels() throws Exception {
 		ProductActivity product = open(ProductActivity.class, new Intent().putExtra("et1", HOST + "p"));
@@ -113,7 +113,7 @@ public class WebScreensTest {
 		assertEquals("second", index.shared);
 	}
 
-	/** J11: the two fragments, added by a host activity, load their pages; IndexActivity's own links and City(). */
+	/** The two fragments, added by a host activity, load their pages; IndexActivity's own links and City(). */
 	@Test
 	public void fragmentsLoadTheirPagesAndIndexHandlesItsLinks() throws Exception {
 		LatestConcessionsFragment news = new LatestConcessionsFragment();
@@ -142,7 +142,7 @@ public class WebScreensTest {
 		assertTrue(index.m.isFinishing());
 	}
 
-	/** J18: HttpManager fetches a stub URL's text and picture, ERROR / null for dead ones; getBitMap fits a screen. */
+	/** HttpManager fetches a stub URL's text and picture, ERROR / null for dead ones; getBitMap fits a screen. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void httpManagerFetchesTextAndPictures() throws Exception {
